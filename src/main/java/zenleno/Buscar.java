@@ -195,6 +195,10 @@ public class Buscar extends javax.swing.JFrame {
         });
     }
 
+    public static void main(String args[]) {
+        Iniciar();
+    }
+
     // Variables declaration - do not modify                     
     private javax.swing.JLabel jLabel1;
     private javax.swing.JPanel jPanel1;
