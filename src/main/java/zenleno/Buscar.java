@@ -25,14 +25,27 @@ public class Buscar extends javax.swing.JFrame {
      */
     public Buscar() {
         initComponents();
-        // Each window opens its own connection. SetConexion must run before CargarInformacion,
-        // which queries through c.
+        // Each window opens its own connection, which dispose closes. SetConexion must run before
+        // CargarInformacion, which queries through c.
         c = new conexion();
         c.SetConexion();
         // Fills the table when the window opens. With empty text every LIKE pattern is "%%", which
         // matches any non-null name.
         CargarInformacion("");
         setLocationRelativeTo(null);
+    }
+
+    /**
+     * Closes this window's connection along with the window.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        try {
+            c.getConexion().close();
+        } catch (SQLException ex) {
+            System.out.println(ex.getMessage());
+        }
     }
 
     /**
@@ -52,8 +65,8 @@ public class Buscar extends javax.swing.JFrame {
             Object[] fila;
             while (rs.next()) {
                 // Column 5 is id_generación. The switch maps 1..6 to grado 12..7, i.e. grado = 13
-                // - id; for example, id 3 shows 10. Non-numeric or null text throws
-                // NumberFormatException, which the SQLException catch does not handle.
+                // - id; for example, id 3 shows 10. Any other id shows 0. Non-numeric or null text
+                // throws NumberFormatException, which the SQLException catch does not handle.
                 switch (Integer.parseInt(rs.getString(5))) {
                     case 1:
                         grado = 12;
@@ -73,11 +86,14 @@ public class Buscar extends javax.swing.JFrame {
                     case 6:
                         grado = 7;
                         break;
+                    default:
+                        grado = 0;
                 }
                 // The ID is stored as text; tablealumnosMouseClicked parses it back to an int.
                 fila = new Object[]{rs.getString(1), rs.getString(2), rs.getString(3), rs.getString(4), grado};
                 modelo.addRow(fila);
             }
+            rs.getStatement().close();
         } catch (SQLException ex) {
             System.out.println(ex.getMessage());
         }

@@ -100,6 +100,23 @@ public class Expediente extends JFrame {
             Logger.getLogger(Expediente.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
+
+    /**
+     * Closes this window's connection along with the window.
+     */
+    @Override
+    public void dispose()
+    {
+        super.dispose();
+        try
+        {
+            c.getConexion().close();
+        }
+        catch (SQLException ex)
+        {
+            System.out.println(ex.getMessage());
+        }
+    }
     
     /**
      * Reloads every deficiency of the current student into tabledeficiencias, turning the numeric
@@ -109,6 +126,12 @@ public class Expediente extends JFrame {
     public void CargarDeficiencias()
     {
         DefaultTableModel modelo = null;
+        // A new model is installed on every reload rather than rows being cleared. The column
+        // set becomes ID, Deficiencia, Estatus, Fecha, Profesor, which replaces the
+        // four-column model from initComponents. Installing it also drops any row selection. It
+        // comes before the widths below because it recreates the columns.
+        tabledeficiencias.setModel(new DefaultTableModel(
+                    null, new String []{"ID", "Deficiencia", "Estatus", "Fecha", "Profesor"}));
         JViewport scroll = (JViewport)tabledeficiencias.getParent();
         // The viewport has a real width here only because initComponents has already called
         // pack(). Before layout it would be 0, and every column would get width 0.
@@ -126,11 +149,6 @@ public class Expediente extends JFrame {
         
         try {
             ResultSet rsdef = SQL.getDeficiencias(ID_Alumno, c);
-            // A new model is installed on every reload rather than rows being cleared. The column
-            // set becomes ID, Deficiencia, Estatus, Fecha, Profesor, which replaces the
-            // four-column model from initComponents. Installing it also drops any row selection.
-            tabledeficiencias.setModel(new DefaultTableModel(
-                        null, new String []{"ID", "Deficiencia", "Estatus", "Fecha", "Profesor"}));
             modelo = (DefaultTableModel)tabledeficiencias.getModel();
             // e is declared outside the loop. A status code other than 1, 2 or 3 leaves it
             // unchanged, so that row shows the previous row's label, or an empty one on the first
@@ -172,16 +190,6 @@ public class Expediente extends JFrame {
     public void CargarObservaciones()
     {
         DefaultTableModel modelo = null;
-        JViewport scroll = (JViewport)tableobservaciones.getParent();
-        int ancho = scroll.getWidth();
-        TableColumnModel modeloColumna = tableobservaciones.getColumnModel();
-        TableColumn columnaTabla = modeloColumna.getColumn(0);
-        // Same percentage rule as the deficiency table: 5% for ID and 30% for the text. At 690 px
-        // that is 34 and 207.
-        columnaTabla.setPreferredWidth(5*ancho/100);
-        columnaTabla = modeloColumna.getColumn(1);
-        columnaTabla.setPreferredWidth(30*ancho/100);
-        
         try {
             // With no deficiency selected, getSelectedRow() is -1 and getValueAt(-1, 0) throws
             // ArrayIndexOutOfBoundsException. The empty catch below then returns without touching
@@ -190,6 +198,15 @@ public class Expediente extends JFrame {
             tableobservaciones.setModel(new DefaultTableModel(
                         null, new String []{"ID", "Observación"}));
             modelo = (DefaultTableModel)tableobservaciones.getModel();
+            JViewport scroll = (JViewport)tableobservaciones.getParent();
+            int ancho = scroll.getWidth();
+            TableColumnModel modeloColumna = tableobservaciones.getColumnModel();
+            TableColumn columnaTabla = modeloColumna.getColumn(0);
+            // Same percentage rule as the deficiency table: 5% for ID and 30% for the text. At
+            // 690 px that is 34 and 207. The widths follow setModel, which recreates the columns.
+            columnaTabla.setPreferredWidth(5*ancho/100);
+            columnaTabla = modeloColumna.getColumn(1);
+            columnaTabla.setPreferredWidth(30*ancho/100);
 
             while(rsdef.next())
             {
@@ -822,9 +839,12 @@ public class Expediente extends JFrame {
         dialogObservacion.setSize(500, 300);
         dialogObservacion.setLocationRelativeTo(null);
         // A JDialog built with the no-argument constructor is modeless. setVisible returns at
-        // once, and the fields below are filled while the dialog is already showing. If the query
-        // returns no row, the fields keep the previous observation's values.
+        // once, and the fields below are filled while the dialog is already showing. They are
+        // emptied first, so a query that returns no row never shows the previous observation.
         dialogObservacion.setVisible(true);
+        textareaobs.setText("");
+        txtfecheDetalle.setText("");
+        txtprofesorDetalle.setText("");
         ResultSet rs = null;
         try 
         {

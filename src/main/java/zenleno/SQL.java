@@ -14,8 +14,7 @@ import javax.swing.JOptionPane;
 public class SQL {
 
     public static boolean Agregar_Alumno(String nombre, String paterno, String materno, int generacion, conexion conexion) {
-        try {
-            PreparedStatement st = conexion.getConexion().prepareStatement("INSERT INTO alumnos(nombre, a_paterno, a_materno, id_generación, id_aprendizaje) VALUES (?, ?, ?, ?, ?)");
+        try (PreparedStatement st = conexion.getConexion().prepareStatement("INSERT INTO alumnos(nombre, a_paterno, a_materno, id_generación, id_aprendizaje) VALUES (?, ?, ?, ?, ?)")) {
             st.setString(1, nombre);
             st.setString(2, paterno);
             st.setString(3, materno);
@@ -40,8 +39,7 @@ public class SQL {
     public static int getAlumnoID(conexion conexion) {
         ResultSet rs = null;
         int f = 0;
-        try {
-            Statement st = conexion.getConexion().createStatement();
+        try (Statement st = conexion.getConexion().createStatement()) {
             rs = st.executeQuery("select * from alumnos order by id_alumno desc limit 1");
             while (rs.next()) {
                 f = rs.getInt(1);
@@ -59,8 +57,7 @@ public class SQL {
     public static int getAlumnoID(String nombre, String paterno, String materno, int gene, conexion conexion) {
         ResultSet rs = null;
         int f = 0;
-        try {
-            PreparedStatement st = conexion.getConexion().prepareStatement("SELECT id_alumno FROM alumnos WHERE nombre=? and a_paterno=? and a_materno=?");
+        try (PreparedStatement st = conexion.getConexion().prepareStatement("SELECT id_alumno FROM alumnos WHERE nombre=? and a_paterno=? and a_materno=?")) {
             st.setString(1, nombre);
             st.setString(2, paterno);
             st.setString(3, materno);
@@ -114,8 +111,7 @@ public class SQL {
     }
 
     public static boolean Agregar_Deficiencia(String deficiencia, int estatus, int alumno, int profesor, conexion conexion) {
-        try {
-            PreparedStatement st = conexion.getConexion().prepareStatement("INSERT INTO deficiencia(deficiencia, id_estatus, fecha_registro, id_alumno, id_profesor)  VALUES (?, ?, ?, ?, ?)");
+        try (PreparedStatement st = conexion.getConexion().prepareStatement("INSERT INTO deficiencia(deficiencia, id_estatus, fecha_registro, id_alumno, id_profesor)  VALUES (?, ?, ?, ?, ?)")) {
             st.setString(1, deficiencia);
             st.setInt(2, estatus);
             // fecha_registro comes from Fecha.Obtener as yyyy/mm/dd on the local clock.
@@ -149,8 +145,7 @@ public class SQL {
     }
 
     public static boolean Agregar_Observacion(int deficiencia, String observacion, int profesor, conexion conexion) {
-        try {
-            PreparedStatement st = conexion.getConexion().prepareStatement("INSERT INTO observaciones(id_deficiencia, observacion, id_profesor, fecha_registro)  VALUES (?, ?, ?, ?)");
+        try (PreparedStatement st = conexion.getConexion().prepareStatement("INSERT INTO observaciones(id_deficiencia, observacion, id_profesor, fecha_registro)  VALUES (?, ?, ?, ?)")) {
             st.setInt(1, deficiencia);
             st.setString(2, observacion);
             st.setInt(3, profesor);
@@ -167,8 +162,7 @@ public class SQL {
      * Unlike the other Agregar methods, this shows no dialog on success.
      */
     public static boolean Agregar_CAprendizaje(int id, double visual, double auditivo, double kinestesico, conexion conexion) {
-        try {
-            Statement st = conexion.getConexion().createStatement();
+        try (Statement st = conexion.getConexion().createStatement()) {
             st.executeUpdate("INSERT INTO canales_aprendizaje(id_alumno_canal, visual, auditivo, kinestesico) VALUES  ("+id+", '" + visual + "', " + auditivo + ", '" + kinestesico + "')");
         } catch (SQLException ex) {
             return false;
@@ -177,8 +171,7 @@ public class SQL {
     }
 
     public static boolean Modificar_Estatus(int id, int estatus, conexion conexion) {
-        try {
-            Statement st = conexion.getConexion().createStatement();
+        try (Statement st = conexion.getConexion().createStatement()) {
             st.executeUpdate("UPDATE deficiencia SET id_estatus='" + estatus + "' WHERE id_deficiencia='" + id + "'");
         } catch (SQLException ex) {
             return false;
@@ -194,8 +187,7 @@ public class SQL {
     public static String getGeneracion(int id, conexion conexion) {
         ResultSet rs = null;
         String g = "";
-        try {
-            Statement st = conexion.getConexion().createStatement();
+        try (Statement st = conexion.getConexion().createStatement()) {
             rs = st.executeQuery("SELECT generacion FROM generaciones WHERE id_generacion='" + id + "'");
             while (rs.next()) {
                 g = String.valueOf(rs.getString(1));
