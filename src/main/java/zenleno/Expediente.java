@@ -32,6 +32,7 @@ import javax.swing.JTextField;
 import javax.swing.JViewport;
 import javax.swing.LayoutStyle;
 import javax.swing.WindowConstants;
+import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -225,9 +226,7 @@ public class Expediente extends JFrame {
     }
 
     /**
-     * In the GroupLayout calls below, -2 is GroupLayout.PREFERRED_SIZE and -1 is
-     * GroupLayout.DEFAULT_SIZE. In Font, style 1 is Font.BOLD and 0 is Font.PLAIN. The two zeros
-     * in createTitledBorder are the default title justification and position.
+     * In Font, style 1 is Font.BOLD and 0 is Font.PLAIN.
      */
     private void initComponents() {
 
@@ -323,7 +322,7 @@ public class Expediente extends JFrame {
                             .addGroup(jPanel4Layout.createSequentialGroup()
                                 .addComponent(jLabel7)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                .addComponent(txtfecheDetalle, -2, 189, -2))
+                                .addComponent(txtfecheDetalle, GroupLayout.PREFERRED_SIZE, 189, GroupLayout.PREFERRED_SIZE))
                             .addGroup(jPanel4Layout.createSequentialGroup()
                                 .addComponent(jLabel8)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -337,31 +336,31 @@ public class Expediente extends JFrame {
                 .addContainerGap()
                 .addComponent(jLabel6)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jScrollPane3, -2, 112, -2)
+                .addComponent(jScrollPane3, GroupLayout.PREFERRED_SIZE, 112, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel7)
-                    .addComponent(txtfecheDetalle, -2, -1, -2))
+                    .addComponent(txtfecheDetalle, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel8)
-                    .addComponent(txtprofesorDetalle, -2, -1, -2))
-                .addContainerGap(-1, Short.MAX_VALUE))
+                    .addComponent(txtprofesorDetalle, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
         GroupLayout dialogObservacionLayout = new GroupLayout(dialogObservacion.getContentPane());
         dialogObservacion.getContentPane().setLayout(dialogObservacionLayout);
         dialogObservacionLayout.setHorizontalGroup(
             dialogObservacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel4, -1, -1, Short.MAX_VALUE)
+            .addComponent(jPanel4, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         dialogObservacionLayout.setVerticalGroup(
             dialogObservacionLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel4, -1, -1, Short.MAX_VALUE)
+            .addComponent(jPanel4, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
 
         jPanel5.setBackground(new Color(255, 255, 255));
-        jPanel5.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "", 0, 0, new Font("Arial", 1, 14))); // NOI18N
+        jPanel5.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14))); // NOI18N
 
         jLabel9.setFont(new Font("Arial", 1, 14)); // NOI18N
         jLabel9.setText("Deficiencia:");
@@ -407,13 +406,13 @@ public class Expediente extends JFrame {
                             .addGroup(jPanel5Layout.createSequentialGroup()
                                 .addComponent(jLabel10)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                .addComponent(cmbestatus, -2, 173, -2)
+                                .addComponent(cmbestatus, GroupLayout.PREFERRED_SIZE, 173, GroupLayout.PREFERRED_SIZE)
                                 .addGap(0, 0, Short.MAX_VALUE)))
                         .addContainerGap())
                     .addGroup(jPanel5Layout.createSequentialGroup()
                         .addComponent(jLabel14)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(cmbprofesor, -2, -1, -2)
+                        .addComponent(cmbprofesor, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 98, Short.MAX_VALUE)
                         .addComponent(bntagregarDeficiencia)
                         .addGap(19, 19, 19))))
@@ -424,15 +423,15 @@ public class Expediente extends JFrame {
                 .addGap(14, 14, 14)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(jLabel9)
-                    .addComponent(txtdeficiencia, -2, -1, -2))
+                    .addComponent(txtdeficiencia, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel10)
-                    .addComponent(cmbestatus, -2, -1, -2))
+                    .addComponent(cmbestatus, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel14)
-                    .addComponent(cmbprofesor, -2, -1, -2)
+                    .addComponent(cmbprofesor, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(bntagregarDeficiencia))
                 .addContainerGap())
         );
@@ -441,15 +440,15 @@ public class Expediente extends JFrame {
         dialoAgregarDef.getContentPane().setLayout(dialoAgregarDefLayout);
         dialoAgregarDefLayout.setHorizontalGroup(
             dialoAgregarDefLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel5, -1, -1, Short.MAX_VALUE)
+            .addComponent(jPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         dialoAgregarDefLayout.setVerticalGroup(
             dialoAgregarDefLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel5, -1, -1, Short.MAX_VALUE)
+            .addComponent(jPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
 
         jPanel6.setBackground(new Color(255, 255, 255));
-        jPanel6.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "", 0, 0, new Font("Arial", 1, 14))); // NOI18N
+        jPanel6.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14))); // NOI18N
 
         jLabel15.setFont(new Font("Arial", 1, 14)); // NOI18N
         jLabel15.setText("Observaciones:");
@@ -487,7 +486,7 @@ public class Expediente extends JFrame {
                     .addGroup(jPanel6Layout.createSequentialGroup()
                         .addComponent(jLabel16)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(cmbprofesorO, -2, -1, -2)
+                        .addComponent(cmbprofesorO, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 68, Short.MAX_VALUE)
                         .addComponent(bntagregarObservacion)
                         .addGap(51, 51, 51))))
@@ -498,11 +497,11 @@ public class Expediente extends JFrame {
                 .addContainerGap()
                 .addGroup(jPanel6Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(jLabel15)
-                    .addComponent(jScrollPane4, -2, 86, -2))
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                    .addComponent(jScrollPane4, GroupLayout.PREFERRED_SIZE, 86, GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(jPanel6Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel16)
-                    .addComponent(cmbprofesorO, -2, -1, -2)
+                    .addComponent(cmbprofesorO, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(bntagregarObservacion))
                 .addContainerGap())
         );
@@ -512,12 +511,12 @@ public class Expediente extends JFrame {
         dialogAgregarObsLayout.setHorizontalGroup(
             dialogAgregarObsLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(dialogAgregarObsLayout.createSequentialGroup()
-                .addComponent(jPanel6, -1, -1, Short.MAX_VALUE)
+                .addComponent(jPanel6, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGap(0, 0, 0))
         );
         dialogAgregarObsLayout.setVerticalGroup(
             dialogAgregarObsLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel6, -1, -1, Short.MAX_VALUE)
+            .addComponent(jPanel6, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
 
         menucambiar.setText("Cambiar estatus");
@@ -555,7 +554,7 @@ public class Expediente extends JFrame {
         jPanel1.setBackground(new Color(255, 255, 255));
 
         panelAlumnos.setBackground(new Color(255, 255, 255));
-        panelAlumnos.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Datos del Alumno", 0, 0, new Font("Arial", 1, 14))); // NOI18N
+        panelAlumnos.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Datos del Alumno", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14))); // NOI18N
 
         jLabel1.setFont(new Font("Arial", 0, 12)); // NOI18N
         jLabel1.setText("Nombre:");
@@ -611,28 +610,28 @@ public class Expediente extends JFrame {
                     .addGroup(panelAlumnosLayout.createSequentialGroup()
                         .addGroup(panelAlumnosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addComponent(jLabel4)
-                            .addComponent(txtgeneracion, -2, 134, -2))
+                            .addComponent(txtgeneracion, GroupLayout.PREFERRED_SIZE, 134, GroupLayout.PREFERRED_SIZE))
                         .addGap(18, 18, 18)
                         .addGroup(panelAlumnosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                             .addComponent(jLabel5)
                             .addGroup(panelAlumnosLayout.createSequentialGroup()
                                 .addComponent(jLabel11)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                .addComponent(txtvisual, -2, 94, -2)
+                                .addComponent(txtvisual, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                                 .addComponent(jLabel12)))
                         .addGap(4, 4, 4)
-                        .addComponent(txtauditivo, -2, 94, -2)
+                        .addComponent(txtauditivo, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(jLabel13)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(txtkinestesico, -2, 94, -2))
+                        .addComponent(txtkinestesico, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE))
                     .addGroup(panelAlumnosLayout.createSequentialGroup()
-                        .addComponent(txtnombre, -2, 211, -2)
+                        .addComponent(txtnombre, GroupLayout.PREFERRED_SIZE, 211, GroupLayout.PREFERRED_SIZE)
                         .addGap(18, 18, 18)
-                        .addComponent(txtpaterno, -2, 211, -2)
+                        .addComponent(txtpaterno, GroupLayout.PREFERRED_SIZE, 211, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                        .addComponent(txtmaterno, -2, 211, -2)))
+                        .addComponent(txtmaterno, GroupLayout.PREFERRED_SIZE, 211, GroupLayout.PREFERRED_SIZE)))
                 .addContainerGap(40, Short.MAX_VALUE))
         );
         panelAlumnosLayout.setVerticalGroup(
@@ -645,9 +644,9 @@ public class Expediente extends JFrame {
                     .addComponent(jLabel3))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(panelAlumnosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(txtnombre, -2, -1, -2)
-                    .addComponent(txtpaterno, -2, -1, -2)
-                    .addComponent(txtmaterno, -2, -1, -2))
+                    .addComponent(txtnombre, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(txtpaterno, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(txtmaterno, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addGap(18, 18, 18)
                 .addGroup(panelAlumnosLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(jLabel4)
@@ -656,17 +655,17 @@ public class Expediente extends JFrame {
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(panelAlumnosLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(jLabel11)
-                            .addComponent(txtvisual, -2, -1, -2)
+                            .addComponent(txtvisual, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(jLabel12)
-                            .addComponent(txtauditivo, -2, -1, -2)
+                            .addComponent(txtauditivo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .addComponent(jLabel13)
-                            .addComponent(txtkinestesico, -2, -1, -2)
-                            .addComponent(txtgeneracion, -2, -1, -2))))
-                .addContainerGap(-1, Short.MAX_VALUE))
+                            .addComponent(txtkinestesico, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                            .addComponent(txtgeneracion, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
         jPanel2.setBackground(new Color(255, 255, 255));
-        jPanel2.setBorder(BorderFactory.createTitledBorder(null, "Observaciones", 0, 0, new Font("Arial", 1, 14))); // NOI18N
+        jPanel2.setBorder(BorderFactory.createTitledBorder(null, "Observaciones", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14))); // NOI18N
 
         lbldeficiencias1.setFont(new Font("Arial", 1, 14)); // NOI18N
         lbldeficiencias1.setText("Deficiencia:");
@@ -709,7 +708,7 @@ public class Expediente extends JFrame {
                         .addComponent(lbldeficiencias1)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(lbldef)
-                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
+                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addComponent(txtegregarobs))
                     .addComponent(jScrollPane2))
                 .addContainerGap())
@@ -725,12 +724,12 @@ public class Expediente extends JFrame {
                             .addComponent(lbldef)))
                     .addComponent(txtegregarobs))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(jScrollPane2, -2, 133, -2)
-                .addContainerGap(-1, Short.MAX_VALUE))
+                .addComponent(jScrollPane2, GroupLayout.PREFERRED_SIZE, 133, GroupLayout.PREFERRED_SIZE)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
         jPanel3.setBackground(new Color(255, 255, 255));
-        jPanel3.setBorder(BorderFactory.createTitledBorder(null, "Deficiencias registradas", 0, 0, new Font("Arial", 1, 14))); // NOI18N
+        jPanel3.setBorder(BorderFactory.createTitledBorder(null, "Deficiencias registradas", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14))); // NOI18N
 
         tabledeficiencias.setFont(new Font("Arial", 0, 12)); // NOI18N
         tabledeficiencias.setModel(new DefaultTableModel(
@@ -767,7 +766,7 @@ public class Expediente extends JFrame {
             .addGroup(jPanel3Layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(jScrollPane1, -1, 691, Short.MAX_VALUE)
+                    .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 691, Short.MAX_VALUE)
                     .addGroup(GroupLayout.Alignment.TRAILING, jPanel3Layout.createSequentialGroup()
                         .addGap(0, 0, Short.MAX_VALUE)
                         .addComponent(txtegregardef)))
@@ -777,7 +776,7 @@ public class Expediente extends JFrame {
             jPanel3Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel3Layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jScrollPane1, -1, 142, Short.MAX_VALUE)
+                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 142, Short.MAX_VALUE)
                 .addGap(10, 10, 10)
                 .addComponent(txtegregardef)
                 .addContainerGap())
@@ -790,20 +789,20 @@ public class Expediente extends JFrame {
             .addGroup(jPanel1Layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(jPanel2, GroupLayout.Alignment.TRAILING, -1, -1, Short.MAX_VALUE)
-                    .addComponent(panelAlumnos, -1, -1, Short.MAX_VALUE)
-                    .addComponent(jPanel3, -1, -1, Short.MAX_VALUE))
+                    .addComponent(jPanel2, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(panelAlumnos, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jPanel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addContainerGap())
         );
         jPanel1Layout.setVerticalGroup(
             jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel1Layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(panelAlumnos, -2, -1, -2)
+                .addComponent(panelAlumnos, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(9, 9, 9)
-                .addComponent(jPanel3, -1, -1, Short.MAX_VALUE)
+                .addComponent(jPanel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(jPanel2, -2, -1, -2)
+                .addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
         );
 
@@ -811,11 +810,11 @@ public class Expediente extends JFrame {
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel1, -1, -1, Short.MAX_VALUE)
+            .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-            .addComponent(jPanel1, -1, -1, Short.MAX_VALUE)
+            .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
 
         // pack() sizes the frame from the preferred sizes above. CargarDeficiencias depends on the
@@ -940,9 +939,8 @@ public class Expediente extends JFrame {
         if(tabledeficiencias.getSelectedRow() != -1)
         {
             int opc = JOptionPane.showConfirmDialog(null, "¿Deseas cambiar el estatus a VERDE", "Modificar", JOptionPane.YES_NO_CANCEL_OPTION);
-            // 0 is JOptionPane.YES_OPTION. No, Cancel and closing the dialog (-1) all leave the
-            // status unchanged.
-            if(opc == 0)
+            // No, Cancel and closing the dialog all leave the status unchanged.
+            if(opc == JOptionPane.YES_OPTION)
             {
                 // Code 1 is the value CargarDeficiencias shows as Verde.
                 SQL.Modificar_Estatus(Integer.parseInt(String.valueOf(tabledeficiencias.getValueAt(tabledeficiencias.getSelectedRow(), 0))), 1, c);
@@ -962,7 +960,7 @@ public class Expediente extends JFrame {
         if(tabledeficiencias.getSelectedRow() != -1)
         {
             int opc = JOptionPane.showConfirmDialog(null, "¿Deseas cambiar el estatus a AMARILLO", "Modificar", JOptionPane.YES_NO_CANCEL_OPTION);
-            if(opc == 0)
+            if(opc == JOptionPane.YES_OPTION)
             {
                 // Code 2 is the value CargarDeficiencias shows as Amarillo.
                 SQL.Modificar_Estatus(Integer.parseInt(String.valueOf(tabledeficiencias.getValueAt(tabledeficiencias.getSelectedRow(), 0))), 2, c);
@@ -980,7 +978,7 @@ public class Expediente extends JFrame {
         if(tabledeficiencias.getSelectedRow() != -1)
         {
             int opc = JOptionPane.showConfirmDialog(null, "¿Deseas cambiar el estatus a ROJO", "Modificar", JOptionPane.YES_NO_CANCEL_OPTION);
-            if(opc == 0)
+            if(opc == JOptionPane.YES_OPTION)
             {
                 // Code 3 is the value CargarDeficiencias shows as Rojo.
                 SQL.Modificar_Estatus(Integer.parseInt(String.valueOf(tabledeficiencias.getValueAt(tabledeficiencias.getSelectedRow(), 0))), 3, c);
