@@ -50,7 +50,6 @@ public class Expediente extends JFrame {
     
     public Expediente(int id) {
         initComponents();
-        DefaultTableModel modelo = null;
         // The argument is passed through unchanged to RowsRenderer. In the model
         // CargarDeficiencias installs, index 2 is the Estatus column.
         RowsRenderer rr = new RowsRenderer(2);

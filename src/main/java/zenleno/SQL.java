@@ -77,7 +77,6 @@ public class SQL {
      */
     public static ResultSet getBuscarAlumno(String texto, conexion conexion) {
         ResultSet rs = null;
-        int f = 0;
         try {
             PreparedStatement st = conexion.getConexion().prepareStatement("SELECT id_alumno, nombre, a_paterno, a_materno, id_generación FROM  alumnos WHERE  "
                     + "nombre LIKE  ? OR  "
@@ -100,7 +99,6 @@ public class SQL {
      */
     public static ResultSet getBuscarAlumno(int ID, conexion conexion) {
         ResultSet rs = null;
-        int f = 0;
         try {
             Statement st = conexion.getConexion().createStatement();
             rs = st.executeQuery("SELECT id_alumno, nombre, a_paterno, a_materno, id_generación FROM alumnos WHERE id_alumno='" + ID + "'");
@@ -200,7 +198,6 @@ public class SQL {
 
     public static ResultSet getCanalAprendizajes(int id, conexion conexion) {
         ResultSet rs = null;
-        String g = "";
         try {
             Statement st = conexion.getConexion().createStatement();
             rs = st.executeQuery("SELECT visual, auditivo, kinestesico FROM canales_aprendizaje WHERE id_alumno_canal='" + id + "'");
@@ -217,7 +214,6 @@ public class SQL {
      */
     public static ResultSet getDeficiencias(int id, conexion conexion) {
         ResultSet rs = null;
-        String g = "";
         try {
             Statement st = conexion.getConexion().createStatement();
             rs = st.executeQuery("SELECT id_deficiencia, deficiencia, id_estatus, fecha_registro, profesores.profesor "
@@ -238,7 +234,6 @@ public class SQL {
      */
     public static ResultSet getObservacion(int id, conexion conexion) {
         ResultSet rs = null;
-        String g = "";
         try {
             Statement st = conexion.getConexion().createStatement();
             rs = st.executeQuery("SELECT id_observacion, observacion, fecha_registro "
@@ -257,7 +252,6 @@ public class SQL {
      */
     public static ResultSet getObservacionDetalle(int id, conexion conexion) {
         ResultSet rs = null;
-        String g = "";
         try {
             Statement st = conexion.getConexion().createStatement();
             rs = st.executeQuery("SELECT observacion, fecha_registro, profesores.profesor "
