@@ -194,8 +194,8 @@ public class Buscar extends javax.swing.JFrame {
     }                                         
 
     private void tablealumnosMouseClicked(java.awt.event.MouseEvent evt) {                                          
-        // Reads column 0 (ID) of the selected row and passes it to Expediente.Inciar.
-        Expediente.Inciar(Integer.parseInt(String.valueOf(tablealumnos.getValueAt(tablealumnos.getSelectedRow(), 0))));
+        // Reads column 0 (ID) of the selected row and passes it to Expediente.Iniciar.
+        Expediente.Iniciar(Integer.parseInt(String.valueOf(tablealumnos.getValueAt(tablealumnos.getSelectedRow(), 0))));
     }                                         
 
     /**

@@ -235,10 +235,10 @@ public class Expediente extends JFrame {
         jScrollPane3 = new JScrollPane();
         textareaobs = new JTextArea();
         jLabel7 = new JLabel();
-        txtfecheDetalle = new JTextField();
+        txtfechaDetalle = new JTextField();
         jLabel8 = new JLabel();
         txtprofesorDetalle = new JTextField();
-        dialoAgregarDef = new JDialog();
+        dialogAgregarDef = new JDialog();
         jPanel5 = new JPanel();
         jLabel9 = new JLabel();
         txtdeficiencia = new JTextField();
@@ -246,7 +246,7 @@ public class Expediente extends JFrame {
         cmbestatus = new JComboBox<>();
         jLabel14 = new JLabel();
         cmbprofesor = new JComboBox<>();
-        bntagregarDeficiencia = new JButton();
+        btnagregarDeficiencia = new JButton();
         dialogAgregarObs = new JDialog();
         jPanel6 = new JPanel();
         jLabel15 = new JLabel();
@@ -254,11 +254,11 @@ public class Expediente extends JFrame {
         areaobservacion = new JTextArea();
         jLabel16 = new JLabel();
         cmbprofesorO = new JComboBox<>();
-        bntagregarObservacion = new JButton();
+        btnagregarObservacion = new JButton();
         menuEstatus = new JPopupMenu();
         menucambiar = new JMenu();
         menuverde = new JMenuItem();
-        meuamarillo = new JMenuItem();
+        menuamarillo = new JMenuItem();
         menurojo = new JMenuItem();
         jPanel1 = new JPanel();
         panelAlumnos = new JPanel();
@@ -282,11 +282,11 @@ public class Expediente extends JFrame {
         lbldef = new JLabel();
         jScrollPane2 = new JScrollPane();
         tableobservaciones = new JTable();
-        txtegregarobs = new JButton();
+        btnagregarobs = new JButton();
         jPanel3 = new JPanel();
         jScrollPane1 = new JScrollPane();
         tabledeficiencias = new JTable();
-        txtegregardef = new JButton();
+        btnagregardef = new JButton();
 
         jPanel4.setBackground(new Color(255, 255, 255));
 
@@ -300,7 +300,7 @@ public class Expediente extends JFrame {
         jLabel7.setFont(new Font("Arial", 1, 14)); // NOI18N
         jLabel7.setText("Fecha de registro:");
 
-        txtfecheDetalle.setFont(new Font("Arial", 0, 14)); // NOI18N
+        txtfechaDetalle.setFont(new Font("Arial", 0, 14)); // NOI18N
 
         jLabel8.setFont(new Font("Arial", 1, 14)); // NOI18N
         jLabel8.setText("Profesor:");
@@ -321,7 +321,7 @@ public class Expediente extends JFrame {
                             .addGroup(jPanel4Layout.createSequentialGroup()
                                 .addComponent(jLabel7)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                                .addComponent(txtfecheDetalle, GroupLayout.PREFERRED_SIZE, 189, GroupLayout.PREFERRED_SIZE))
+                                .addComponent(txtfechaDetalle, GroupLayout.PREFERRED_SIZE, 189, GroupLayout.PREFERRED_SIZE))
                             .addGroup(jPanel4Layout.createSequentialGroup()
                                 .addComponent(jLabel8)
                                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -339,7 +339,7 @@ public class Expediente extends JFrame {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel7)
-                    .addComponent(txtfecheDetalle, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(txtfechaDetalle, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addGroup(jPanel4Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel8)
@@ -381,11 +381,11 @@ public class Expediente extends JFrame {
         cmbprofesor.setFont(new Font("Arial", 0, 12)); // NOI18N
         cmbprofesor.setModel(new DefaultComboBoxModel<>(new String[] { "Andrés Molina Prieto", "Carlos Ibarra Soto", "Lucía Ortega Navarro" }));
 
-        bntagregarDeficiencia.setFont(new Font("Arial", 1, 14)); // NOI18N
-        bntagregarDeficiencia.setText("Agregar");
-        bntagregarDeficiencia.addActionListener(new ActionListener() {
+        btnagregarDeficiencia.setFont(new Font("Arial", 1, 14)); // NOI18N
+        btnagregarDeficiencia.setText("Agregar");
+        btnagregarDeficiencia.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                bntagregarDeficienciaActionPerformed(evt);
+                btnagregarDeficienciaActionPerformed(evt);
             }
         });
 
@@ -413,7 +413,7 @@ public class Expediente extends JFrame {
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(cmbprofesor, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 98, Short.MAX_VALUE)
-                        .addComponent(bntagregarDeficiencia)
+                        .addComponent(btnagregarDeficiencia)
                         .addGap(19, 19, 19))))
         );
         jPanel5Layout.setVerticalGroup(
@@ -431,18 +431,18 @@ public class Expediente extends JFrame {
                 .addGroup(jPanel5Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel14)
                     .addComponent(cmbprofesor, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(bntagregarDeficiencia))
+                    .addComponent(btnagregarDeficiencia))
                 .addContainerGap())
         );
 
-        GroupLayout dialoAgregarDefLayout = new GroupLayout(dialoAgregarDef.getContentPane());
-        dialoAgregarDef.getContentPane().setLayout(dialoAgregarDefLayout);
-        dialoAgregarDefLayout.setHorizontalGroup(
-            dialoAgregarDefLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+        GroupLayout dialogAgregarDefLayout = new GroupLayout(dialogAgregarDef.getContentPane());
+        dialogAgregarDef.getContentPane().setLayout(dialogAgregarDefLayout);
+        dialogAgregarDefLayout.setHorizontalGroup(
+            dialogAgregarDefLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addComponent(jPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
-        dialoAgregarDefLayout.setVerticalGroup(
-            dialoAgregarDefLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+        dialogAgregarDefLayout.setVerticalGroup(
+            dialogAgregarDefLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addComponent(jPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
 
@@ -462,11 +462,11 @@ public class Expediente extends JFrame {
         cmbprofesorO.setFont(new Font("Arial", 0, 12)); // NOI18N
         cmbprofesorO.setModel(new DefaultComboBoxModel<>(new String[] { "Andrés Molina Prieto", "Carlos Ibarra Soto", "Lucía Ortega Navarro" }));
 
-        bntagregarObservacion.setFont(new Font("Arial", 1, 14)); // NOI18N
-        bntagregarObservacion.setText("Agregar");
-        bntagregarObservacion.addActionListener(new ActionListener() {
+        btnagregarObservacion.setFont(new Font("Arial", 1, 14)); // NOI18N
+        btnagregarObservacion.setText("Agregar");
+        btnagregarObservacion.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                bntagregarObservacionActionPerformed(evt);
+                btnagregarObservacionActionPerformed(evt);
             }
         });
 
@@ -487,7 +487,7 @@ public class Expediente extends JFrame {
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(cmbprofesorO, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 68, Short.MAX_VALUE)
-                        .addComponent(bntagregarObservacion)
+                        .addComponent(btnagregarObservacion)
                         .addGap(51, 51, 51))))
         );
         jPanel6Layout.setVerticalGroup(
@@ -501,7 +501,7 @@ public class Expediente extends JFrame {
                 .addGroup(jPanel6Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(jLabel16)
                     .addComponent(cmbprofesorO, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(bntagregarObservacion))
+                    .addComponent(btnagregarObservacion))
                 .addContainerGap())
         );
 
@@ -528,13 +528,13 @@ public class Expediente extends JFrame {
         });
         menucambiar.add(menuverde);
 
-        meuamarillo.setText("Amarillo");
-        meuamarillo.addActionListener(new ActionListener() {
+        menuamarillo.setText("Amarillo");
+        menuamarillo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                meuamarilloActionPerformed(evt);
+                menuamarilloActionPerformed(evt);
             }
         });
-        menucambiar.add(meuamarillo);
+        menucambiar.add(menuamarillo);
 
         menurojo.setText("Rojo");
         menurojo.addActionListener(new ActionListener() {
@@ -688,11 +688,11 @@ public class Expediente extends JFrame {
         });
         jScrollPane2.setViewportView(tableobservaciones);
 
-        txtegregarobs.setFont(new Font("Arial", 1, 14)); // NOI18N
-        txtegregarobs.setText("Agregar observación");
-        txtegregarobs.addActionListener(new ActionListener() {
+        btnagregarobs.setFont(new Font("Arial", 1, 14)); // NOI18N
+        btnagregarobs.setText("Agregar observación");
+        btnagregarobs.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                txtegregarobsActionPerformed(evt);
+                btnagregarobsActionPerformed(evt);
             }
         });
 
@@ -708,7 +708,7 @@ public class Expediente extends JFrame {
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(lbldef)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                        .addComponent(txtegregarobs))
+                        .addComponent(btnagregarobs))
                     .addComponent(jScrollPane2))
                 .addContainerGap())
         );
@@ -721,7 +721,7 @@ public class Expediente extends JFrame {
                         .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                             .addComponent(lbldeficiencias1)
                             .addComponent(lbldef)))
-                    .addComponent(txtegregarobs))
+                    .addComponent(btnagregarobs))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(jScrollPane2, GroupLayout.PREFERRED_SIZE, 133, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
@@ -750,11 +750,11 @@ public class Expediente extends JFrame {
         });
         jScrollPane1.setViewportView(tabledeficiencias);
 
-        txtegregardef.setFont(new Font("Arial", 1, 14)); // NOI18N
-        txtegregardef.setText("Agregar deficiencia");
-        txtegregardef.addActionListener(new ActionListener() {
+        btnagregardef.setFont(new Font("Arial", 1, 14)); // NOI18N
+        btnagregardef.setText("Agregar deficiencia");
+        btnagregardef.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                txtegregardefActionPerformed(evt);
+                btnagregardefActionPerformed(evt);
             }
         });
 
@@ -768,7 +768,7 @@ public class Expediente extends JFrame {
                     .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 691, Short.MAX_VALUE)
                     .addGroup(GroupLayout.Alignment.TRAILING, jPanel3Layout.createSequentialGroup()
                         .addGap(0, 0, Short.MAX_VALUE)
-                        .addComponent(txtegregardef)))
+                        .addComponent(btnagregardef)))
                 .addContainerGap())
         );
         jPanel3Layout.setVerticalGroup(
@@ -777,7 +777,7 @@ public class Expediente extends JFrame {
                 .addContainerGap()
                 .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 142, Short.MAX_VALUE)
                 .addGap(10, 10, 10)
-                .addComponent(txtegregardef)
+                .addComponent(btnagregardef)
                 .addContainerGap())
         );
 
@@ -841,7 +841,7 @@ public class Expediente extends JFrame {
         // emptied first, so a query that returns no row never shows the previous observation.
         dialogObservacion.setVisible(true);
         textareaobs.setText("");
-        txtfecheDetalle.setText("");
+        txtfechaDetalle.setText("");
         txtprofesorDetalle.setText("");
         ResultSet rs = null;
         try 
@@ -852,7 +852,7 @@ public class Expediente extends JFrame {
             while(rs.next())
             {
                 textareaobs.setText(rs.getString(1));
-                txtfecheDetalle.setText(rs.getString(2));
+                txtfechaDetalle.setText(rs.getString(2));
                 txtprofesorDetalle.setText(rs.getString(3));
             }
         } 
@@ -862,7 +862,7 @@ public class Expediente extends JFrame {
         }
     }
 
-    private void bntagregarDeficienciaActionPerformed(ActionEvent evt) {
+    private void btnagregarDeficienciaActionPerformed(ActionEvent evt) {
         // Only a zero-length text is rejected. Text made only of spaces passes this check.
         if(txtdeficiencia.getText().length() != 0)
         {
@@ -874,7 +874,7 @@ public class Expediente extends JFrame {
             // The field is cleared and the dialog hidden before the reload, so the next opening
             // starts empty.
             txtdeficiencia.setText("");
-            dialoAgregarDef.setVisible(false);
+            dialogAgregarDef.setVisible(false);
             CargarDeficiencias();
             // CargarDeficiencias has just installed a new table model, and a new model clears the
             // table selection. This call therefore finds no selected row, leaves through the index
@@ -887,16 +887,16 @@ public class Expediente extends JFrame {
         }
     }
 
-    private void txtegregardefActionPerformed(ActionEvent evt) {
-        dialoAgregarDef.setTitle("Agregar deficiencia");
+    private void btnagregardefActionPerformed(ActionEvent evt) {
+        dialogAgregarDef.setTitle("Agregar deficiencia");
         // Size and position are set on every opening because the dialog is reused rather than
         // rebuilt.
-        dialoAgregarDef.setSize(600, 200);
-        dialoAgregarDef.setLocationRelativeTo(null);
-        dialoAgregarDef.setVisible(true);
+        dialogAgregarDef.setSize(600, 200);
+        dialogAgregarDef.setLocationRelativeTo(null);
+        dialogAgregarDef.setVisible(true);
     }
 
-    private void bntagregarObservacionActionPerformed(ActionEvent evt) {
+    private void btnagregarObservacionActionPerformed(ActionEvent evt) {
         // -1 means no row is selected. The check is repeated here because the selection can be
         // cleared while the modeless dialog is open.
         if(tabledeficiencias.getSelectedRow() != -1)
@@ -918,7 +918,7 @@ public class Expediente extends JFrame {
         }
     }
 
-    private void txtegregarobsActionPerformed(ActionEvent evt) {
+    private void btnagregarobsActionPerformed(ActionEvent evt) {
         // Observations belong to a deficiency, so the add dialog opens only when a deficiency row
         // is selected.
         if(tabledeficiencias.getSelectedRow() != -1)
@@ -955,7 +955,7 @@ public class Expediente extends JFrame {
         }
     }
 
-    private void meuamarilloActionPerformed(ActionEvent evt) {
+    private void menuamarilloActionPerformed(ActionEvent evt) {
         if(tabledeficiencias.getSelectedRow() != -1)
         {
             int opc = JOptionPane.showConfirmDialog(null, "¿Deseas cambiar el estatus a AMARILLO", "Modificar", JOptionPane.YES_NO_CANCEL_OPTION);
@@ -995,7 +995,7 @@ public class Expediente extends JFrame {
      * Swing components must be created on the event dispatch thread, so the frame is built inside
      * invokeLater. id is final so the anonymous Runnable can capture it.
      */
-    public static void Inciar(final int id)
+    public static void Iniciar(final int id)
     {      
         EventQueue.invokeLater(new Runnable() {
             @Override
@@ -1006,12 +1006,12 @@ public class Expediente extends JFrame {
     }
 
     private JTextArea areaobservacion;
-    private JButton bntagregarDeficiencia;
-    private JButton bntagregarObservacion;
+    private JButton btnagregarDeficiencia;
+    private JButton btnagregarObservacion;
     private JComboBox<String> cmbestatus;
     private JComboBox<String> cmbprofesor;
     private JComboBox<String> cmbprofesorO;
-    private JDialog dialoAgregarDef;
+    private JDialog dialogAgregarDef;
     private JDialog dialogAgregarObs;
     private JDialog dialogObservacion;
     private JLabel jLabel1;
@@ -1046,14 +1046,14 @@ public class Expediente extends JFrame {
     private JMenu menucambiar;
     private JMenuItem menurojo;
     private JMenuItem menuverde;
-    private JMenuItem meuamarillo;
+    private JMenuItem menuamarillo;
     private JPanel panelAlumnos;
     private JTable tabledeficiencias;
     private JTable tableobservaciones;
     private JTextArea textareaobs;
-    private JButton txtegregardef;
-    private JButton txtegregarobs;
-    private JTextField txtfecheDetalle;
+    private JButton btnagregardef;
+    private JButton btnagregarobs;
+    private JTextField txtfechaDetalle;
     private JTextField txtgeneracion;
     private JTextField txtkinestesico;
     private JTextField txtmaterno;

@@ -73,7 +73,7 @@ public class ExpedienteTest extends Prueba {
         assertTrue(dlg.isShowing());
         assertEquals("Observación", dlg.getTitle());
         assertEquals("Repasa tablas", texto(e, "textareaobs"));
-        assertEquals("2026/04/05", texto(e, "txtfecheDetalle"));
+        assertEquals("2026/04/05", texto(e, "txtfechaDetalle"));
         assertEquals("Lucía Ortega Navarro", texto(e, "txtprofesorDetalle"));
     }
 
@@ -81,9 +81,9 @@ public class ExpedienteTest extends Prueba {
     public void agregarDeficienciaLaGuardaConLaFechaDeHoyYRechazaElTextoVacio() throws Exception {
         int id = alumno("Agr" + T, "A", "B", 2);
         Expediente e = abrir(id);
-        pulsar(campo(e, "txtegregardef"));
-        assertTrue(((JDialog) campo(e, "dialoAgregarDef")).isShowing());
-        AbstractButton agregar = campo(e, "bntagregarDeficiencia");
+        pulsar(campo(e, "btnagregardef"));
+        assertTrue(((JDialog) campo(e, "dialogAgregarDef")).isShowing());
+        AbstractButton agregar = campo(e, "btnagregarDeficiencia");
         assertEquals(Arrays.asList("La deficiencia debe ser especificada"), pulsar(agregar, OK_OPTION));
         assertEquals(0, numero("SELECT COUNT(*) FROM deficiencia WHERE id_alumno=?", id));
         edt(() -> {
@@ -105,7 +105,7 @@ public class ExpedienteTest extends Prueba {
         int id = alumno("AgrObs" + T, "A", "B", 2);
         int def = deficiencia(id, "Lectura", 3, "2026/01/01");
         Expediente e = abrir(id);
-        AbstractButton abrirDialogo = campo(e, "txtegregarobs");
+        AbstractButton abrirDialogo = campo(e, "btnagregarobs");
         assertEquals(Arrays.asList(SELECCIONA), pulsar(abrirDialogo, OK_OPTION));
         assertFalse(((JDialog) campo(e, "dialogAgregarObs")).isShowing());
         clic(campo(e, "tabledeficiencias"), 0);
@@ -116,7 +116,7 @@ public class ExpedienteTest extends Prueba {
             return null;
         });
         assertEquals(Arrays.asList("La observación de la deficiencia se ha guardado correctamente"),
-                pulsar(campo(e, "bntagregarObservacion"), OK_OPTION));
+                pulsar(campo(e, "btnagregarObservacion"), OK_OPTION));
         assertEquals(1, numero("SELECT COUNT(*) FROM observaciones WHERE id_deficiencia=? AND observacion=? AND id_profesor=2 AND fecha_registro=?",
                 def, "Lee en voz alta", Fecha.Obtener()));
     }
@@ -128,7 +128,7 @@ public class ExpedienteTest extends Prueba {
         Expediente e = abrir(id);
         assertEquals(Arrays.asList(SELECCIONA), pulsar(campo(e, "menurojo"), OK_OPTION));
         assertEquals(1, numero("SELECT id_estatus FROM deficiencia WHERE id_deficiencia=?", def));
-        String[] items = {"menurojo", "meuamarillo", "menuverde"};
+        String[] items = {"menurojo", "menuamarillo", "menuverde"};
         String[] etiquetas = {"Rojo", "Amarillo", "Verde"};
         JTable d = campo(e, "tabledeficiencias");
         for (int i = 0; i < 3; i++) {

@@ -122,7 +122,7 @@ public abstract class Prueba {
     }
 
     static Expediente abrir(int id) throws Exception {
-        Expediente.Inciar(id);
+        Expediente.Iniciar(id);
         return ventana(Expediente.class);
     }
 
